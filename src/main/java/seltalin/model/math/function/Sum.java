@@ -1,0 +1,43 @@
+package seltalin.model.math.function;
+
+/** Implementation of f(x) + g(x).
+ */
+
+public final class Sum extends BinaryFunction {
+	
+	private static final long serialVersionUID = 3258132470447552821L;
+	
+	public static Function createSum(Function f1, Function f2) {
+		if (isAdditiveIdentity(f1)) return f2;
+		if (isAdditiveIdentity(f2)) return f1;
+		return new Sum(f1, f2);
+	}
+	
+	public Sum() {
+	}
+	
+	public Sum(Function f1, Function f2) {
+		super(f1, f2);
+	}
+	
+	public double evaluate(double x) {
+		return f1.evaluate(x) + f2.evaluate(x);
+	}
+	
+	public boolean isDifferentiable() {
+		return f1.isDifferentiable() && f2.isDifferentiable();
+	}
+	
+	public Function getDerivative() {
+		return createSum(f1.getDerivative(), f2.getDerivative());
+	}
+	
+	public Object clone() {
+		return new Sum((Function) f1.clone(), (Function) f2.clone());
+	}
+	
+	public String toString() {
+		return "(" + f1 + " + " + f2 + ")"; 
+	}
+	
+}
