@@ -108,6 +108,10 @@ public class FunctionTreeModel implements TreeModel {
 		parent.setSubFunction(child, index);
 		rebuildSubtree(child);
 		nodeStructureChanged(parent);
+		// the text of every function that holds the parent changes with it
+		for (Function f = getParent(parent); f != null; f = getParent(f)) {
+			nodeChanged(f);
+		}
 	}
 	
 	public void insert(Function parent, Function child) {
