@@ -175,7 +175,7 @@ public class JFunction extends JPanel {
 			for (int step=0; step<=data.steps; step++) {
 				double x=domainMin+step*(domainMax-domainMin)/data.steps;
 				double y=data.f.evaluate(x);
-				if (Double.isNaN(y) || Double.isInfinite(y))
+				if (!Double.isFinite(y))
 					y=Double.NaN;
 				else if (!Double.isNaN(lastY))
 					g.draw(new Line2D.Double(toX(lastX), toY(lastY), toX(x), toY(y)));

@@ -39,20 +39,14 @@ public class Actions
             if (chooser.showOpenDialog(viewer) != JFileChooser.APPROVE_OPTION)
                return;
 
-            Object read;
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(chooser.getSelectedFile())))
             {
-               read = in.readObject();
+               viewer.treeModel.setRoot((Function)in.readObject());
             }
-            catch (IOException | ClassNotFoundException x)
+            catch (IOException | ClassNotFoundException | ClassCastException x)
             {
                throw new Exception(chooser.getSelectedFile() + " holds no function: " + x.getMessage());
             }
-
-            if (!(read instanceof Function))
-               throw new Exception(chooser.getSelectedFile() + " holds no function");
-
-            viewer.treeModel.setRoot((Function)read);
          }
       };
    }
@@ -205,10 +199,7 @@ public class Actions
             else
                return;
 
-            // the text of the node and of all that hold it changes
-            Function[] path = viewer.treeModel.getPathToRoot(node);
-            for (int i = 0; i < path.length; i++)
-               viewer.treeModel.nodeChanged(path[i]);
+            viewer.treeModel.nodeChanged(node);
          }
       };
    }
@@ -278,7 +269,7 @@ public class Actions
    {
       FunctionTreeModel model = viewer.treeModel;
 
-      if (node == (Function)model.getRoot())
+      if (node == model.getRoot())
          model.setRoot(function);
       else
       {

@@ -108,10 +108,7 @@ public class FunctionTreeModel implements TreeModel {
 		parent.setSubFunction(child, index);
 		rebuildSubtree(child);
 		nodeStructureChanged(parent);
-		// the text of every function that holds the parent changes with it
-		for (Function f = getParent(parent); f != null; f = getParent(f)) {
-			nodeChanged(f);
-		}
+		nodeChanged(getParent(parent));
 	}
 	
 	public void insert(Function parent, Function child) {
@@ -142,6 +139,8 @@ public class FunctionTreeModel implements TreeModel {
 			if (index != -1) {
 				nodesChanged(parent, new int[]{index});
 			}
+			// the text of every function that holds f changes with it
+			nodeChanged(parent);
 		} else if (f == root) {
 			nodesChanged(f, null);
 		}
