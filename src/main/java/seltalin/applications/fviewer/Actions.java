@@ -12,6 +12,7 @@ import java.awt.event.WindowEvent;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -25,6 +26,9 @@ public class Actions
 {
    // client property of the viewer's tree that holds the node kept by copy and cut
    private static final String KEPT_NODE = "keptNode";
+
+   // the classes that a saved function may hold; Load Function... reads no others
+   private static final String FUNCTION_CLASSES = "seltalin.model.math.function.*;java.util.Vector;java.lang.Double;java.lang.Number;java.lang.Object;!*";
 
    public static Action getLoadFunctionInstance(final FViewer viewer)
    {
@@ -41,6 +45,7 @@ public class Actions
 
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(chooser.getSelectedFile())))
             {
+               in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(FUNCTION_CLASSES));
                viewer.treeModel.setRoot((Function)in.readObject());
             }
             catch (IOException | ClassNotFoundException | ClassCastException x)

@@ -565,6 +565,7 @@ public class FViewer extends JFrame implements ActionListener, Observer
 
       public boolean canImport(JComponent c, DataFlavor[] flavors)
       {
+         if (!(c instanceof JTree)) { return false; }
          if (hasLocalFunctionFlavor(flavors)) { return true; }
          if (hasSerialFunctionFlavor(flavors)) { return true; }
          return false;

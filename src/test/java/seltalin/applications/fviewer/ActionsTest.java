@@ -17,6 +17,8 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -260,7 +262,12 @@ class ActionsTest
    void saveThenLoad(@TempDir File folder) throws Exception
    {
       File file = new File(folder, "sum.function");
-      answer(file, file);
+      File list = new File(folder, "list.function");
+      try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(list)))
+      {
+         out.writeObject(new ArrayList<>(List.of(sum)));
+      }
+      List<Object> messages = answer(file, file, list, null);
       onEdt(() ->
       {
          viewer.treeModel.setRoot(sum);
@@ -269,6 +276,11 @@ class ActionsTest
          Actions.getLoadFunctionInstance(viewer).actionPerformed(null);
          assertEquals("(sin(x) + 2.0)", root().toString());
          assertEquals(2.0, root().evaluate(0));
+
+         // a file of other classes is refused before they are built
+         Actions.getLoadFunctionInstance(viewer).actionPerformed(null);
+         assertEquals("(sin(x) + 2.0)", root().toString());
       });
+      assertEquals(list + " holds no function: filter status: REJECTED", messages.get(3));
    }
 }

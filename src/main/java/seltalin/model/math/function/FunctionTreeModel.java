@@ -102,10 +102,14 @@ public class FunctionTreeModel implements TreeModel {
 	
 	public void insert(Function parent, Function child, int index) {
 		Vector children = (Vector) childTable.get(parent);
-		clearSubtree((Function) children.get(index));
-		children.setElementAt(child, index);
-		parentTable.put(child, parent);
 		parent.setSubFunction(child, index);
+		if (index < children.size()) {
+			clearSubtree((Function) children.get(index));
+			children.setElementAt(child, index);
+		} else {
+			children.add(child);
+		}
+		parentTable.put(child, parent);
 		rebuildSubtree(child);
 		nodeStructureChanged(parent);
 		nodeChanged(getParent(parent));

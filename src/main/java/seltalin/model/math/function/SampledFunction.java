@@ -56,7 +56,7 @@ public class SampledFunction extends Function {
 		}
 		public double getWeight(double dx) {
 			if (dx == 0) return 1;
-			return Math.sin(Math.PI * dx) / dx;
+			return Math.sin(Math.PI * dx) / (Math.PI * dx);
 		}
 	};
 	

@@ -33,6 +33,41 @@ class FunctionTreeModelTest {
 		assertNull(model.getParent(x));
 	}
 	
+	// a function of any number of terms: their sum
+	static class Terms extends Function {
+		List<Function> terms = new ArrayList<>();
+		public double evaluate(double x) {
+			return terms.stream().mapToDouble(f -> f.evaluate(x)).sum();
+		}
+		public Function getSubFunction(int index) {
+			return terms.get(index);
+		}
+		public void setSubFunction(Function f, int index) {
+			if (index == terms.size()) terms.add(f); else terms.set(index, f);
+		}
+		public int getSubFunctionCount() {
+			return terms.size();
+		}
+	}
+	
+	@Test
+	void insertAppendsWhereTheFunctionTakesIt() {
+		Terms terms = new Terms();
+		FunctionTreeModel model = new FunctionTreeModel(terms);
+		Sum sum = new Sum(new Sine(), new Constant(2));
+		model.insert(terms, sum);
+		model.insert(terms, new Constant(3));
+		assertEquals(5, terms.evaluate(0));
+		assertEquals(2, model.getChildCount(terms));
+		assertSame(sum, model.getChild(terms, 0));
+		assertSame(terms, model.getParent(sum));
+		assertEquals(2, model.getChildCount(sum));
+		
+		RuntimeException e = assertThrows(RuntimeException.class, () -> model.insert(sum, new Constant(4)));
+		assertEquals("Invalid index (2) for binary function", e.getMessage());
+		assertEquals(2, model.getChildCount(sum));
+	}
+	
 	@Test
 	void listenersHearSetRootAndInsert() {
 		FunctionTreeModel model = new FunctionTreeModel(new Sine());

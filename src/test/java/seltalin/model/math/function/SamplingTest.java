@@ -25,4 +25,10 @@ class SamplingTest {
 		assertEquals("Empty under support", e.getMessage());
 	}
 	
+	@Test
+	void sincKernelIsContinuousAtZero() {
+		assertEquals(1, SampledFunction.SINC.getWeight(1e-9), 1e-9);
+		assertEquals(2 / Math.PI, SampledFunction.SINC.getWeight(0.5), 1e-12);
+	}
+	
 }
