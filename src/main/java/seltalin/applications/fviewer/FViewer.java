@@ -439,10 +439,7 @@ public class FViewer extends JFrame implements ActionListener, Observer
          {
             public void mousePressed(MouseEvent event)
             {
-               JComponent c = FunctionSource.this;
-               TransferHandler handler = c.getTransferHandler();
-
-               handler.exportAsDrag(FunctionSource.this, event, TransferHandler.COPY);
+               getTransferHandler().exportAsDrag(FunctionSource.this, event, TransferHandler.COPY);
             }
          });
       }
@@ -459,14 +456,14 @@ public class FViewer extends JFrame implements ActionListener, Observer
       private static final long serialVersionUID = 3257289149407966001L;
       DataFlavor localFunctionFlavor;
       DataFlavor serialFunctionFlavor;
-      String localArrayListType = "application/x-java-jvm-local-objectref;class=seltalin.model.math.function.Function";
+      String localFunctionType = "application/x-java-jvm-local-objectref;class=seltalin.model.math.function.Function";
       FunctionSource source = null;
 
       protected FunctionTransferHandler()
       {
          try
          {
-            localFunctionFlavor = new DataFlavor(localArrayListType);
+            localFunctionFlavor = new DataFlavor(localFunctionType);
          }
 
          catch (ClassNotFoundException e)
@@ -519,11 +516,11 @@ public class FViewer extends JFrame implements ActionListener, Observer
             
             Function f = (Function)path.getLastPathComponent();
             
-            if (f == (Function)model.getRoot())
+            if (f == model.getRoot())
                model.setRoot(function);
             else
             {
-               Function parent = (Function)model.getParent(f);
+               Function parent = model.getParent(f);
                model.insert(parent, function, model.getIndexOfChild(parent, f));            
             }
          }
