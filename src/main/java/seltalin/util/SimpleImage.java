@@ -75,12 +75,11 @@ public class SimpleImage {
     
     // Per-channel absolute RGB difference; the alpha channel is dropped.
     public void difference(SimpleImage other, SimpleImage result) {
-        SimpleImage image = this;
-        if (image.getHeight() != other.getHeight() || image.getWidth() != other.getWidth()) return;
-        result.setSize(image.getWidth(), image.getHeight());
-        for (int y = 0; y < image.height; y++) {
-            for (int x = 0; x < image.width; x++) {
-                int color = image.get(x, y);
+        if (getHeight() != other.getHeight() || getWidth() != other.getWidth()) return;
+        result.setSize(getWidth(), getHeight());
+        for (int y = 0; y < this.height; y++) {
+            for (int x = 0; x < this.width; x++) {
+                int color = get(x, y);
                 int otherColor = other.get(x, y);
                 int rDiff = Math.abs(((color >> 16) & 0xFF) - ((otherColor >> 16) & 0xFF));
                 int gDiff = Math.abs(((color >> 8) & 0xFF) - ((otherColor >> 8) & 0xFF));
@@ -91,10 +90,9 @@ public class SimpleImage {
     }
     
     public SimpleImage difference(SimpleImage other) {
-        SimpleImage image = this;
-        if (image.getHeight() != other.getHeight() || image.getWidth() != other.getWidth()) return null;
-        SimpleImage result = new SimpleImage(image.getWidth(), image.getHeight());
-        image.difference(other, result);
+        if (getHeight() != other.getHeight() || getWidth() != other.getWidth()) return null;
+        SimpleImage result = new SimpleImage(getWidth(), getHeight());
+        difference(other, result);
         return result;
     }
 }
