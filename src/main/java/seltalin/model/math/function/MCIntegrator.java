@@ -14,8 +14,8 @@ public class MCIntegrator implements Integrator {
 	public double integrate(Function f, double a, double b) {
 		double sum = 0;
 		for (int i = 0; i < n; i++) {
-			double dx = Math.random() * (b - a) + a;
-			sum += f.evaluate(dx) * (b - a);
+			double x = Math.random() * (b - a) + a;
+			sum += f.evaluate(x) * (b - a);
 		}
 		return sum / n;
 	}
