@@ -235,14 +235,10 @@ public class JNode extends JLabel implements ActionListener, DCMouseEventReceive
 		}
 		
 		protected void okButtonPressed() {
-			Integer tempInt;
-			String tempString;
-			Double tempDouble;
 			for(int i=0; i<fieldNames.length; i++) {
 				if (fieldTypes[i].equals(INT_TYPE)) {
 					try {
-						tempInt=new Integer(((JTextField)fieldEntrys[i]).getText());
-						SINGLE_PARAM_LIST[0]=tempInt;
+						SINGLE_PARAM_LIST[0]=new Integer(((JTextField)fieldEntrys[i]).getText());
 						modifiers[i].invoke(JNode.this, SINGLE_PARAM_LIST);
 					} catch (IllegalAccessException ex) {
 						System.out.println(ex);
@@ -266,8 +262,7 @@ public class JNode extends JLabel implements ActionListener, DCMouseEventReceive
 				}
 				else if (fieldTypes[i].equals(STRING_TYPE)) {
 					try {
-						tempString=new String(((JTextField)fieldEntrys[i]).getText());
-						SINGLE_PARAM_LIST[0]=tempString;
+						SINGLE_PARAM_LIST[0]=((JTextField)fieldEntrys[i]).getText();
 						modifiers[i].invoke(JNode.this, SINGLE_PARAM_LIST);
 					} catch (IllegalAccessException ex) {
 						System.out.println(ex);
@@ -277,8 +272,7 @@ public class JNode extends JLabel implements ActionListener, DCMouseEventReceive
 				}
 				else if (fieldTypes[i].equals(DOUBLE_TYPE)) {
 					try {
-						tempDouble=new Double(((JTextField)fieldEntrys[i]).getText());
-						SINGLE_PARAM_LIST[0]=tempDouble;
+						SINGLE_PARAM_LIST[0]=new Double(((JTextField)fieldEntrys[i]).getText());
 						modifiers[i].invoke(JNode.this, SINGLE_PARAM_LIST);
 					} catch (IllegalAccessException ex) {
 						System.out.println(ex);
